@@ -559,7 +559,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
                 break;
         }
 
-        modeButton = (CycleButton)m_142416_(CycleButton.m_168894_((m) -> {
+        modeButton = (CycleButton)m_142416_(CycleButton.m_168894_((ParticleGeneratorMode m) -> {
             return switch (m) {
                 case Simple -> Component.m_237113_("Generic");
                 case Dust -> Component.m_237113_("Dust");
