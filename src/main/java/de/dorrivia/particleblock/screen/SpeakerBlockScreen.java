@@ -96,7 +96,7 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
 
     /**
      * False when the raw text fails the static location check. Otherwise true only if some
-     * registered sound has the same m_135815_, so any entry sharing that part counts as a match.
+     * registered sound has the same whole location, namespace included.
      */
     boolean validateSoundID(EditBox box) {
         if(!ResourceLocation.m_135830_(box.m_94155_()))
@@ -105,9 +105,9 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
         Collection<SoundEvent> soundTypes = ForgeRegistries.SOUND_EVENTS.getValues();
         List<String> allSoundNames = new ArrayList<>(0);
         for(SoundEvent s: soundTypes) {
-            allSoundNames.add(s.m_11660_().m_135815_());
+            allSoundNames.add(s.m_11660_().toString());
         }
-        if(!allSoundNames.contains(soundLoc.m_135815_())) {
+        if(!allSoundNames.contains(soundLoc.toString())) {
             return false;
         }
         return true;
@@ -315,12 +315,12 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
             SoundEvent s = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(SpeakerBlockScreen.soundID.m_94155_()));
             float volume = (float)SpeakerBlockScreen.soundVolume.getValue();
             float pitch = (float)SpeakerBlockScreen.soundPitch.getValue();
-            // A randomness of r adds a value in [-0.5, 2r - 0.5). For r = 0.5 that is [-0.5, 0.5).
+            // A randomness of r adds a value in [-r, r). For r = 0.5 that is [-0.5, 0.5).
             // At exactly 0.05 nothing is added.
             if(SpeakerBlockScreen.soundVolumeRandomness.getValue() > 0.05D)
-                volume = (float) (volume + (rand.nextDouble(SpeakerBlockScreen.soundVolumeRandomness.getValue()*2) - 0.5D));
+                volume = (float) (volume + (rand.nextDouble(SpeakerBlockScreen.soundVolumeRandomness.getValue()*2) - SpeakerBlockScreen.soundVolumeRandomness.getValue()));
             if(SpeakerBlockScreen.soundPitchRandomness.getValue() > 0.05D)
-                pitch = (float) (pitch + (rand.nextDouble(SpeakerBlockScreen.soundPitchRandomness.getValue()*2) - 0.5D));
+                pitch = (float) (pitch + (rand.nextDouble(SpeakerBlockScreen.soundPitchRandomness.getValue()*2) - SpeakerBlockScreen.soundPitchRandomness.getValue()));
             // Negative results are mirrored: a volume of 0.2 shifted by -0.4 becomes 0.2.
             volume = Math.abs(volume);
             pitch = Math.abs(pitch);

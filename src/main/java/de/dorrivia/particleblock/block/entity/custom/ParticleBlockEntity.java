@@ -160,13 +160,13 @@ public class ParticleBlockEntity extends BlockEntity implements EntityBlock, Men
             //tick it up
             tile.timer ++;
 
-            //if timer is higher than the tick spawn
-            if(tile.timer > tile.particleSpawnInterval)
+            //if timer has reached the tick spawn
+            if(tile.timer >= tile.particleSpawnInterval)
             {
                 //reset timer and spawn those particles
                 tile.timer = 0;
-                // Because the check is strict, the gap is interval + 1 ticks: 20 gives a burst
-                // every 21 ticks, and 0 or a negative value gives one every tick.
+                // The gap is the interval: 20 gives a burst every 20 ticks, and 0 or a negative
+                // value gives one every tick.
                 spawnParticles(tile, particleOptions, pLevel, pPos);
             }
         }

@@ -116,11 +116,11 @@ public class SpeakerBlockEntity extends BlockEntity implements EntityBlock, Menu
        double pitch = tile.soundPitch;
 
         if(tile.volumeRandomness > 0.05) {
-            volume += tile.random.nextDouble((tile.volumeRandomness * 2)) - .5;
+            volume += tile.random.nextDouble((tile.volumeRandomness * 2)) - tile.volumeRandomness;
         }
 
         if(tile.pitchRandomness > 0.05) {
-            pitch += tile.random.nextDouble((tile.pitchRandomness * 2)) - .5;
+            pitch += tile.random.nextDouble((tile.pitchRandomness * 2)) - tile.pitchRandomness;
         }
 
         // Keeps volume and pitch non-negative after the random shift.
