@@ -7,7 +7,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     public Level f_19853_;
-    private Vec3 position;
+    private final Vec3 position;
 
     protected Entity(Level level, Vec3 position) {
         this.f_19853_ = level;
@@ -17,8 +17,6 @@ public abstract class Entity {
     public Level m_9236_() { return f_19853_; }
 
     public Vec3 m_20182_() { return position; }
-
-    public void setPos(Vec3 position) { this.position = position; }
 
     public MinecraftServer m_20194_() { return f_19853_.m_7654_(); }
 }

@@ -29,8 +29,6 @@ public abstract class BlockEntity {
 
     public void setBlockState(BlockState state) { this.state = state; }
 
-    public Level getLevel() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
 
     public BlockPos m_58899_() { return pos; }
