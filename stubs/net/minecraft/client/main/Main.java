@@ -148,7 +148,7 @@ public class Main {
                     BlockPos pos = pos(a, 2);
                     Direction facing = a.length > 5 ? Direction.valueOf(a[5].toUpperCase(Locale.ROOT)) : Direction.NORTH;
                     if (facing.dy != 0) throw new IllegalArgumentException(a[5]);
-                    BlockState state = block.m_5573_(new BlockPlaceContext(player, pos, facing));
+                    BlockState state = block.m_5573_(new BlockPlaceContext(facing));
                     setBlock(pos, state);
                     System.out.println("placed " + state + " at " + pos);
                 }
@@ -181,8 +181,8 @@ public class Main {
                     mc.f_91080_.setFocused(w);
                     if (a[0].equals("type") && w instanceof EditBox box) {
                         box.m_94144_("");
-                        String text = line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "";
-                        for (char c : text.toCharArray()) box.m_94164_(String.valueOf(c));
+                        String[] typed = line.trim().split("\\s+", 3);
+                        for (char c : (typed.length > 2 ? typed[2] : "").toCharArray()) box.m_94164_(String.valueOf(c));
                     } else if (a[0].equals("slide") && w instanceof ForgeSlider s) {
                         double v = Double.parseDouble(a[2]);
                         mc.f_91080_.m_7979_(s.x + (v - s.minValue) / (s.maxValue - s.minValue) * s.width, s.y + 1, 0, 0, 0);

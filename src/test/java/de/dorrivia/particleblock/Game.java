@@ -6,7 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
  * Drives the stand-in game's start as a player would: the mod is loaded once, each test opens a
@@ -18,6 +21,13 @@ final class Game {
         Main.open();
         ModEventHandler.worldParticleCount = 0;
         ModEventHandler.tickTimer = 0;
+    }
+
+    /** The block entity at a position on the client's or the server's side. */
+    @SuppressWarnings("unchecked")
+    static <T extends BlockEntity> T be(boolean client, int x, int y, int z) {
+        Minecraft mc = Minecraft.m_91087_();
+        return (T) (client ? mc.f_91073_ : mc.server.level).m_7702_(new BlockPos(x, y, z));
     }
 
     static String run(String... commands) {

@@ -7,8 +7,6 @@ import de.dorrivia.particleblock.events.ModEventHandler;
 import java.util.Arrays;
 import java.util.IntSummaryStatistics;
 import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,9 +18,7 @@ class ParticleBlockTest {
     }
 
     static ParticleBlockEntity be(boolean client) {
-        Minecraft mc = Minecraft.m_91087_();
-        BlockPos p = new BlockPos(3, 64, 0);
-        return (ParticleBlockEntity) (client ? mc.f_91073_.m_7702_(p) : mc.server.level.m_7702_(p));
+        return Game.be(client, 3, 64, 0);
     }
 
     static List<String> parts(String out) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import de.dorrivia.particleblock.block.entity.custom.ParticleBlockEntity;
 import java.util.List;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,9 +16,7 @@ class ParticleScreenTest {
     }
 
     static ParticleBlockEntity be(boolean client) {
-        Minecraft mc = Minecraft.m_91087_();
-        BlockPos p = new BlockPos(0, 64, 2);
-        return (ParticleBlockEntity) (client ? mc.f_91073_.m_7702_(p) : mc.server.level.m_7702_(p));
+        return Game.be(client, 0, 64, 2);
     }
 
     /** The screen line of widget i after the commands. */
