@@ -15,7 +15,7 @@ public class NetworkHooks {
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         int id = ++player.containerCounter;
         AbstractContainerMenu menu = provider.m_7208_(id, player.getInventory(), player);
-        player.containerMenu = menu;
+        player.f_36096_ = menu;
         FriendlyByteBuf data = new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos);
         Minecraft mc = Minecraft.m_91087_();
         AbstractContainerMenu clientMenu = menu.menuType.create(id, mc.f_91074_.getInventory(), data);

@@ -233,7 +233,7 @@ public class Main {
             level.tickBlockEntities();
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
-        if (player.containerMenu != null && !player.containerMenu.m_6875_(player)) player.m_6915_();
+        if (player.f_36096_ != null && !player.f_36096_.m_6875_(player)) player.m_6915_();
     }
 
     /** Saves every block and block entity, opens the world anew from them, and gives the client its update tags. */

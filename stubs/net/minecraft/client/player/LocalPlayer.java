@@ -15,6 +15,6 @@ public class LocalPlayer extends Player {
         super.m_6915_();
         Minecraft mc = Minecraft.m_91087_();
         mc.m_91152_(null);
-        if (mc.server != null) mc.server.m_6846_().m_11314_().forEach(p -> p.containerMenu = null);
+        if (mc.server != null) mc.server.m_6846_().m_11314_().forEach(p -> p.f_36096_ = null);
     }
 }

@@ -80,13 +80,13 @@ class ModLoadTest {
         ServerPlayer pl = MC.server.m_6846_().m_11314_().get(0);
         for (String b : new String[]{"particle_block", "speaker_block"}) {
             Game.run("place particleblock:" + b + " 20 64 0", "use 20 64 0");
-            assertNotNull(pl.containerMenu);
+            assertNotNull(pl.f_36096_);
             assertTrue(Game.run("tick").contains("screen closed"));
-            assertNull(pl.containerMenu);
+            assertNull(pl.f_36096_);
             Game.run("place particleblock:" + b + " 0 64 3", "use 0 64 3", "tick");
-            assertTrue(pl.containerMenu.m_6875_(pl) && MC.f_91080_ != null);
+            assertTrue(pl.f_36096_.m_6875_(pl) && MC.f_91080_ != null);
             assertTrue(Game.run("place minecraft:stone 0 64 3", "tick").contains("screen closed"));
-            assertNull(pl.containerMenu);
+            assertNull(pl.f_36096_);
         }
     }
 }

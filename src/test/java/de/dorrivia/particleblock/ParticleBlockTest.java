@@ -96,8 +96,11 @@ class ParticleBlockTest {
         int max = ModEventHandler.maximumWorldParticleCount;
         ModEventHandler.maximumWorldParticleCount = 4;
         try {
-            // per game tick the server's burst (counted, not drawn) goes first, then the client's
-            assertArrayEquals(new int[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1}, perTick(11));
+            // per game tick the server's burst (counted, not drawn) goes first, then the client's;
+            // the counter resets at the end of the client level's 21st tick, then every 20
+            int[] bursts = new int[42];
+            bursts[0] = bursts[21] = bursts[41] = 1;
+            assertArrayEquals(bursts, perTick(42));
         } finally {
             ModEventHandler.maximumWorldParticleCount = max;
         }

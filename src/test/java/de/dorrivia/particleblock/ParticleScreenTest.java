@@ -47,6 +47,9 @@ class ParticleScreenTest {
         assertTrue(Game.run("click 24", "click 24", "click 22").contains("screen closed"));
         assertEquals(List.of(3, 3), List.of(s.particleMode, c.particleMode));
         assertEquals("minecraft:flame", c.particleType.m_5942_());
+        // a menu out of the player's reach changes nothing
+        Game.run("place particleblock:particle_block 0 64 20", "use 0 64 20", "type 0 minecraft:flame", "click 22");
+        assertEquals("minecraft:cloud", Game.<ParticleBlockEntity>be(false, 0, 64, 20).particleType.m_5942_());
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.*;
 import java.util.*;
+import de.dorrivia.particleblock.block.entity.custom.ParticleBlockEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -51,5 +53,11 @@ class PersistenceTest {
             assertEquals(set[b], settings(true, b));
             assertEquals(set[b], settings(false, b));
         }
+        // a saved particle ID no longer registered loads as the default and saves again
+        CompoundTag t = new CompoundTag();
+        t.m_128359_("particle_particleID", "othermod:spark");
+        MC.server.level.m_7702_(POS[0]).m_142466_(t);
+        assertTrue(Game.run("reload").startsWith("reloaded"));
+        assertEquals("minecraft:cloud", ((ParticleBlockEntity) MC.server.level.m_7702_(POS[0])).particleType.m_5942_());
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends Entity {
     private final Inventory inventory = new Inventory(this);
-    public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu f_36096_;
 
     protected Player(Level level, Vec3 position) { super(level, position); }
 
@@ -23,5 +23,5 @@ public abstract class Player extends Entity {
     /** The message shows in the chat of the player's client. */
     public void m_5661_(Component message, boolean overlay) { Level.print("chat %s", message.getString()); }
 
-    public void m_6915_() { containerMenu = null; }
+    public void m_6915_() { f_36096_ = null; }
 }

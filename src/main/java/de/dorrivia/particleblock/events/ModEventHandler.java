@@ -12,6 +12,8 @@ public class ModEventHandler {
 
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
+        // count each game tick once: the client level's end phase
+        if (event.phase != TickEvent.Phase.END || !event.level.m_5776_()) return;
         // reset the particle counter every 20 ticks
         if (tickTimer >= 20) {
             tickTimer = 0;

@@ -2,6 +2,7 @@ package de.dorrivia.particleblock.networking.packet;
 
 import de.dorrivia.particleblock.block.entity.custom.ParticleBlockEntity;
 import de.dorrivia.particleblock.networking.ModPackets;
+import de.dorrivia.particleblock.screen.ParticleBlockMenu;
 
 import java.util.function.Supplier;
 
@@ -42,6 +43,9 @@ public class ParticleInformationC2SPacket {
             ServerPlayer player = context.getSender();
             ServerLevel level = player.m_9236_();
 
+            // only a player who has this block's menu open, still near the block, may change it
+            if (!(player.f_36096_ instanceof ParticleBlockMenu menu && menu.blockEntity.m_58899_().equals(blockPos)
+                    && menu.m_6875_(player))) return;
             BlockEntity blockEntity = level.m_7702_(blockPos);
             if (blockEntity instanceof ParticleBlockEntity be) {
                 be.particlePosX = nbtData.m_128459_("particle_particlePosX");

@@ -239,25 +239,25 @@ public class ParticleBlockEntity extends BlockEntity implements EntityBlock, Men
                     posZ += tile.random.nextDouble(Math.abs(tile.particleOffsetRandom * 2)) - tile.particleOffsetRandom;
 
                 double delX = tile.particleDeltaX;
-                // Unlike the position jitter, any nonzero value applies here. A positive r moves
-                // each delta within [-r, r).
+                // Unlike the position jitter, any nonzero value applies here. An r of either sign
+                // moves each delta within [-|r|, |r|).
                 if (tile.particleDeltaRandom != 0)
-                    delX += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - tile.particleDeltaRandom;
+                    delX += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - Math.abs(tile.particleDeltaRandom);
                 double delY = tile.particleDeltaY;
                 if (tile.particleDeltaRandom != 0)
-                    delY += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - tile.particleDeltaRandom;
+                    delY += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - Math.abs(tile.particleDeltaRandom);
                 double delZ = tile.particleDeltaZ;
                 if (tile.particleDeltaRandom != 0)
-                    delZ += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - tile.particleDeltaRandom;
+                    delZ += tile.random.nextDouble(Math.abs(tile.particleDeltaRandom * 2)) - Math.abs(tile.particleDeltaRandom);
 
                 // Added on top of the offset jitter, so the two ranges add up. Offset 0.5 and
                 // bounds 2 spread x over [-2.5, 2.5) around the centre.
                 if (tile.spawnBoundsX != 0)
-                    posX += tile.random.nextDouble(Math.abs(tile.spawnBoundsX * 2)) - tile.spawnBoundsX;
+                    posX += tile.random.nextDouble(Math.abs(tile.spawnBoundsX * 2)) - Math.abs(tile.spawnBoundsX);
                 if (tile.spawnBoundsY != 0)
-                    posY += tile.random.nextDouble(Math.abs(tile.spawnBoundsY * 2)) - tile.spawnBoundsY;
+                    posY += tile.random.nextDouble(Math.abs(tile.spawnBoundsY * 2)) - Math.abs(tile.spawnBoundsY);
                 if (tile.spawnBoundsZ != 0)
-                    posZ += tile.random.nextDouble(Math.abs(tile.spawnBoundsZ * 2)) - tile.spawnBoundsZ;
+                    posZ += tile.random.nextDouble(Math.abs(tile.spawnBoundsZ * 2)) - Math.abs(tile.spawnBoundsZ);
 
                 // Each particle gets its own random position and delta. A failure affects only
                 // this particle and sets configWrong.
@@ -397,6 +397,8 @@ public class ParticleBlockEntity extends BlockEntity implements EntityBlock, Men
         //only SimpleParticleType particles are stored, by their ID
         particleType = (SimpleParticleType) ForgeRegistries.PARTICLE_TYPES.getValue(
                 new ResourceLocation(pTag.m_128461_(tag + "particleID")));
+        //an ID no longer registered falls back to the default, as the packets do
+        if (particleType == null) particleType = ParticleTypes.f_123796_;
 
         dustR = pTag.m_128457_(tag + "dustR");
         dustG = pTag.m_128457_(tag + "dustG");

@@ -101,6 +101,8 @@ public class SpeakerBlockEntity extends BlockEntity implements EntityBlock, Menu
         if(Minecraft.m_91087_().f_91074_.m_20182_().m_82557_(thisBlockPos) > RANGE * RANGE) return;
 
         SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(tile.sound));
+        // no registered sound under that ID: nothing to play
+        if(sound == null) return;
 
         Minecraft.m_91087_().m_91106_()
                 .m_120386_(new ResourceLocation(tile.sound), SoundSource.MASTER);
