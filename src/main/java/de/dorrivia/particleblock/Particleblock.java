@@ -58,7 +58,7 @@ public class Particleblock {
         // Listeners and deferred registers are attached during construction, before the mod bus
         // fires registry events.
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::clientSetup);
+        modEventBus.addListener(this::clientSetup);
         modEventBus.addListener(this::commonSetup);
         ModItems.register(modEventBus);
         // Loading ModBlocks also queues its block items into ModItems.ITEMS, which works because

@@ -559,7 +559,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
                 break;
         }
 
-        modeButton = (CycleButton)m_142416_(CycleButton.m_168894_((ParticleGeneratorMode m) -> {
+        modeButton = m_142416_(CycleButton.m_168894_((ParticleGeneratorMode m) -> {
             return switch (m) {
                 case Simple -> Component.m_237113_("Generic");
                 case Dust -> Component.m_237113_("Dust");
@@ -569,7 +569,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
                 default -> Component.m_237113_("Other");
             };
         }).m_168961_(ParticleGeneratorMode.values()).m_168929_().m_168948_(this.mode).m_168936_(this.f_96543_ / 2 - (buttonWidth + 35) / 2, this.f_97736_ + this.topPosAdd - 35, buttonWidth + 35, buttonHeight, Component.m_237115_("Mode: "), (button, value) -> {
-            this.mode = (ParticleGeneratorMode)value;
+            this.mode = value;
         }));
     }
 
@@ -717,42 +717,42 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
         nbt.m_128359_("particle_particleID", particleID.m_94155_());
 
         // a colour slider at its maximum of 256 is stored boosted five-fold
-        double r = (double)dustR.getValue();
+        double r = dustR.getValue();
         if(r >= 256)
         {
             r *= 5;
         }
         r /= 255;
 
-        double g = (double)dustG.getValue();
+        double g = dustG.getValue();
         if(g >= 256)
         {
             g *= 5;
         }
         g /= 255;
 
-        double b = (double)dustB.getValue();
+        double b = dustB.getValue();
         if(b >= 256)
         {
             b *= 5;
         }
         b /= 255;
 
-        double sr = (double)secondDustR.getValue();
+        double sr = secondDustR.getValue();
         if(sr >= 256)
         {
             sr *= 5;
         }
         sr /= 255;
 
-        double sg = (double)secondDustG.getValue();
+        double sg = secondDustG.getValue();
         if(sg >= 256)
         {
             sg *= 5;
         }
         sg /= 255;
 
-        double sb = (double)secondDustB.getValue();
+        double sb = secondDustB.getValue();
         if(sb >= 256)
         {
             sb *= 5;
@@ -887,8 +887,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
 
     public static float remap(float value, float start1, float stop1, float start2, float stop2)
     {
-        float outgoing = start2 + (stop2 - start2) * ((value - start1) / (stop1 - start1));
-        return outgoing;
+        return start2 + (stop2 - start2) * ((value - start1) / (stop1 - start1));
     }
 
     public void m_6305_(PoseStack pPoseStack, int mouseX, int mouseY, float delta)
@@ -976,13 +975,13 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             {
                 int imageWidth = 26;
                 int imageHeight = 25;
-                m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-26f / 1.5f), 0f, Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), Math.round(170f), Math.round(150f));
+                m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-26f / 1.5f), 0f, Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), 170, 150);
             }
             else
             {
                 int imageWidth = 23;
                 int imageHeight = 25;
-                m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-23f / 1.5f), Math.round(25f / 1.5f), Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), Math.round(150f), Math.round(143.33333333333333333333333333333f));
+                m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-23f / 1.5f), Math.round(25f / 1.5f), Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), 150, 143);
             }
         }
         else
@@ -1102,7 +1101,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
 
                     int imageWidth = 25;
                     int imageHeight = 32;
-                    m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-25f / 1.5f), Math.round(67f / 1.5f), Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), Math.round(170f), Math.round(150f));
+                    m_93143_(pPoseStack, this.f_97735_ + 254, this.f_97736_ + 33, 5, Math.round(-25f / 1.5f), Math.round(67f / 1.5f), Math.round(imageWidth / 1.5f), Math.round(imageHeight / 1.5f), 170, 150);
                 }
             }
         }
@@ -1176,11 +1175,11 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
 
         for(ParticleType<?> p : particleTypes)
         {
-            if(p instanceof SimpleParticleType)
+            if(p instanceof SimpleParticleType simpleType)
             {
-                if(((SimpleParticleType)p).m_5942_().startsWith(particleID.m_94155_()))
+                if(simpleType.m_5942_().startsWith(particleID.m_94155_()))
                 {
-                    allParticleNames.add(((SimpleParticleType)p).m_5942_());
+                    allParticleNames.add(simpleType.m_5942_());
                 }
             }
         }

@@ -158,7 +158,7 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
             int v = 129;
             // Scaled by 1.5 from a 170x150 sheet: 32/1.5 rounds to 21 and 30/1.5 to 20.
             m_93143_(stack, (this.f_97735_ + 224), (this.f_97736_ + 34), 5,
-                    Math.round(u), Math.round(v), Math.round(imageWidth / 1.5f),
+                    u, v, Math.round(imageWidth / 1.5f),
                     Math.round(imageHeight / 1.5f), 170, 150);
             SpeakerBlockScreen.saveButton.f_93623_ = false;
             SpeakerBlockScreen.previewButton.f_93623_ = false;
@@ -171,7 +171,7 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
             // 28/1.5 rounds to 19 on both sides, drawn one pixel further right and down than the
             // invalid icon.
             m_93143_(stack, (this.f_97735_ + 225), (this.f_97736_ + 35), 5,
-                    Math.round(u), Math.round(v), Math.round(imageWidth / 1.5f),
+                    u, v, Math.round(imageWidth / 1.5f),
                     Math.round(imageHeight / 1.5f), 170, 150);
             SpeakerBlockScreen.saveButton.f_93623_ = true;
             SpeakerBlockScreen.previewButton.f_93623_ = true;
@@ -284,12 +284,12 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
         this.m_7787_(SpeakerBlockScreen.soundPitchRandomness);
         // The save button spans 11 to 234 (width 272 - 49 = 223); the preview button starts at 11
         // + 272 - 44 = 239, leaving a 5-pixel gap.
-        SpeakerBlockScreen.saveButton = (Button) this.m_142416_(new Button(this.leftPosAdd + this.f_97735_,
+        SpeakerBlockScreen.saveButton = this.m_142416_(new Button(this.leftPosAdd + this.f_97735_,
                 this.topPosAdd + this.f_97736_ + 157, this.f_97726_ - 24 - 25, buttonHeight,
                 Component.m_237113_("Apply Changes"), e -> {
             handleButtonAction(this, this.entity, 1, this.pos);
         }));
-        SpeakerBlockScreen.previewButton = (Button) this.m_142416_(new Button(this.leftPosAdd + this.f_97735_ + this.f_97726_ - 24 - 20,
+        SpeakerBlockScreen.previewButton = this.m_142416_(new Button(this.leftPosAdd + this.f_97735_ + this.f_97726_ - 24 - 20,
                 this.topPosAdd + this.f_97736_ + 157, 20, buttonHeight,
                 Component.m_237113_(""), e -> {
             handleButtonAction(this, this.entity, 2, this.pos);

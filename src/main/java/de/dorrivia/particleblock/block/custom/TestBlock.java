@@ -61,10 +61,9 @@ public class TestBlock extends BaseEntityBlock implements EntityBlock {
         // either way.
         if(pLevel.m_7702_(pPos) instanceof TestBlockEntity e){
             e.addTestValue();
-            TestBlockEntity en = (TestBlockEntity) pLevel.m_7702_(pPos);
             // Called after every increment, so each use marks the entity.
-            en.m_6596_();
-            pPlayer.m_5661_(Component.m_237113_("Client: " + pLevel.m_5776_() + " " + Integer.toString(en.testLevel)), false);
+            e.m_6596_();
+            pPlayer.m_5661_(Component.m_237113_("Client: " + pLevel.m_5776_() + " " + Integer.toString(e.testLevel)), false);
         }
         return InteractionResult.SUCCESS;
     }

@@ -34,11 +34,11 @@ public class PBRedstoneUpdatedS2CPacket {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             BlockEntity blockEntity = Minecraft.m_91087_().f_91073_.m_7702_(blockPos);
-            if (blockEntity instanceof ParticleBlockEntity) {
-                ((ParticleBlockEntity) blockEntity).powerWithRedstone(isRedstoneActive);
+            if (blockEntity instanceof ParticleBlockEntity be) {
+                be.powerWithRedstone(isRedstoneActive);
             }
-            else if (blockEntity instanceof SpeakerBlockEntity) {
-                ((SpeakerBlockEntity) blockEntity).powerWithRedstone(isRedstoneActive);
+            else if (blockEntity instanceof SpeakerBlockEntity be) {
+                be.powerWithRedstone(isRedstoneActive);
             }
         });
         return true;

@@ -7,7 +7,6 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
@@ -108,10 +107,8 @@ public class SpeakerBlockEntity extends BlockEntity implements EntityBlock, Menu
                 .m_120386_(new ResourceLocation(tile.sound), SoundSource.MASTER);
 
 
-        ParticleOptions p = ParticleTypes.f_123758_;
-
        // A particle appears above the block centre each time the sound plays.
-       pLevel.m_7106_(p, pPos.m_123341_() + 0.5, pPos.m_123342_() + 1, pPos.m_123343_() + 0.5,
+       pLevel.m_7106_(ParticleTypes.f_123758_, pPos.m_123341_() + 0.5, pPos.m_123342_() + 1, pPos.m_123343_() + 0.5,
                1, 1, 1);
        
        double volume = tile.soundVolume;
