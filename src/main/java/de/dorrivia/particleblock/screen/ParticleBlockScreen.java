@@ -99,9 +99,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -137,9 +137,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
                 }
             }
 
-            public void m_94192_(int pos)
+            public void m_94192_(int cursorPos)
             {
-                super.m_94192_(pos);
+                super.m_94192_(cursorPos);
 
                 if(this.m_94155_().isEmpty())
                 {
@@ -176,9 +176,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -212,9 +212,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -248,9 +248,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -289,9 +289,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -325,9 +325,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -361,9 +361,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -401,9 +401,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -437,9 +437,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -473,9 +473,9 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
             }
         }
 
-        public void m_94192_(int pos)
+        public void m_94192_(int cursorPos)
         {
-            super.m_94192_(pos);
+            super.m_94192_(cursorPos);
 
             if(this.m_94155_().isEmpty())
             {
@@ -609,7 +609,7 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
         super.m_7379_();
     }
 
-    public static void handleButtonAction(ParticleBlockScreen menu, Player player, int id, BlockPos pos)
+    public static void handleButtonAction(ParticleBlockScreen gui, Player player, int id, BlockPos pos)
     {
         switch(id)
         {
@@ -617,16 +617,16 @@ public class ParticleBlockScreen extends AbstractContainerScreen<ParticleBlockMe
                 return;
             case 1:
             {
-                if(!menu.validateAllValues())
+                if(!gui.validateAllValues())
                 {
                     return;
                 }
 
-                menu.saveVariablesToBlock();
+                gui.saveVariablesToBlock();
 
-                if(!menu.blockEntity.configWrong)
+                if(!gui.blockEntity.configWrong)
                 {
-                    menu.entity.f_19853_.m_151543_(pos);
+                    gui.entity.f_19853_.m_151543_(pos);
                     player.m_6915_();
                 }
                 return;

@@ -193,7 +193,7 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
     }
 
     @Override
-    protected void m_7286_(PoseStack ms, float mouseX, int mouseY, int gameTicks) {
+    protected void m_7286_(PoseStack ms, float partialTick, int mouseX, int mouseY) {
         RenderSystem.m_157427_(GameRenderer::m_172817_);
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, TEXTURE);
@@ -225,8 +225,8 @@ public class SpeakerBlockScreen extends AbstractContainerScreen<SpeakerBlockMenu
                     }
 
                     @Override
-                    public void m_94164_(String gottenString) {
-                        super.m_94164_(gottenString);
+                    public void m_94164_(String text) {
+                        super.m_94164_(text);
                         if (this.m_94155_().isEmpty()) {
                             // Reset/Set the hint to visible
                             this.m_94167_(Component.m_237113_("Sound ID").getString());

@@ -209,8 +209,8 @@ public class ParticleBlockEntity extends BlockEntity implements EntityBlock, Men
         else if (tile.particleMode == 4)
         {
             // Mode 4 takes the state of the block directly below this one.
-            BlockPos parBlockPos = new BlockPos(pPos.m_123341_(), pPos.m_123342_() - 1.0f, pPos.m_123343_());
-            toParticle = new BlockParticleOption(ParticleTypes.f_123794_, pLevel.m_8055_(parBlockPos));
+            BlockPos blockBelowPos = new BlockPos(pPos.m_123341_(), pPos.m_123342_() - 1.0f, pPos.m_123343_());
+            toParticle = new BlockParticleOption(ParticleTypes.f_123794_, pLevel.m_8055_(blockBelowPos));
         }
         else if (tile.particleMode == 5)
         {
